@@ -1,0 +1,62 @@
+package com.jalrevik.battle.parody.supahotfire.soundboard.devo.customClasses;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+
+/**
+ * Audio Player Class
+ *
+ */
+public class AudioPlayer {
+
+    MediaPlayer mp;
+    Context mContex;
+    private static AudioPlayer instance;
+
+    private SharedPreferences m_pref;
+
+    public static AudioPlayer getInstance(Context context) {
+		if (instance == null) {
+			instance = new AudioPlayer(context);
+		}
+		return instance;
+	}
+
+	public AudioPlayer(Context context) {
+		mContex = context;
+        m_pref = mContex.getSharedPreferences("my_pref_volume", 0);
+	}
+
+	/**
+	 * Stop old sound and start new one
+	 * @param fileName - name of the raw resource to play
+	 * */
+	public void playAudio(String fileName){
+		// Only one player is kept; the previous one is stopped and released first so sounds do not
+		// overlap and its native resources are freed.
+		stop();
+		String name = fileName;
+		int resID = mContex.getResources().getIdentifier(name, "raw", mContex.getPackageName());
+		// getIdentifier returns 0 for an unknown name, so a missing sound plays nothing and leaves
+		// mp null.
+		if(resID != 0){
+			mp = MediaPlayer.create(mContex, resID);
+			try {
+				mp.setVolume(m_pref.getInt("key_volume", 10), m_pref.getInt("key_volume", 10));
+				mp.start();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+	private void stop(){
+		if(mp != null){
+			mp.stop();
+			mp.release();
+			mp = null;
+		}
+	}
+}
