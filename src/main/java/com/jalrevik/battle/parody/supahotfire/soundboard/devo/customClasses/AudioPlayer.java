@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
+import com.jalrevik.battle.parody.supahotfire.soundboard.devo.utils.Consts;
+
 /**
  * Audio Player Class
  *
@@ -43,7 +45,9 @@ public class AudioPlayer {
 		if(resID != 0){
 			mp = MediaPlayer.create(mContex, resID);
 			try {
-				mp.setVolume(m_pref.getInt("key_volume", 10), m_pref.getInt("key_volume", 10));
+				// MediaPlayer takes 0.0 to 1.0; the saved value runs to the seek bar's max, DEFAULT_VOLUME.
+				float volume = m_pref.getInt("key_volume", 10) / (float) Consts.DEFAULT_VOLUME;
+				mp.setVolume(volume, volume);
 				mp.start();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
