@@ -135,8 +135,13 @@ public class MainActivity extends AppCompatActivity {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
+    /**
+     * Finishes too: FavoriteFragment is one shared page, so a MainActivity opened again from the
+     * list can only take it once this one is gone.
+     */
     public void gotoMoreApps() {
         startActivity(new Intent(this, AppListActivity.class));
+        finish();
     }
 
     @Override
