@@ -1,10 +1,12 @@
 package com.jalrevik.battle.parody.supahotfire.soundboard.devo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.time.Duration;
 
 import infohost.InfoJsonHost;
 
@@ -52,8 +55,15 @@ public class AppListActivityTest {
     }
 
     @Test
-    public void rowsComeFromInfoJsonAndItsTabsAreHidden() {
+    public void rowsComeFromInfoJsonAndItsTabsAreHidden() throws Exception {
         ListView list = startList();
+        ImageView icon = (ImageView) list.getChildAt(1).findViewById(R.id.app_listview_imageview);
+        // Picasso fetches the icon on its own threads and hands it over after a delay of the main clock.
+        for (int i = 0; i < 50 && icon.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull(icon.getDrawable());
 
         assertEquals(4, list.getCount());
         assertEquals("Soundboard", title(list, 0));
