@@ -103,16 +103,13 @@ public class MainActivity extends AppCompatActivity {
         File dir = new File(Environment.getExternalStorageDirectory() + Consts.SOUND_STORE_DIRECTORY);
         dir.mkdirs();
         File file = new File(dir, title);
-        try {
-            InputStream in = getResources().openRawResource(getResources().getIdentifier(fileName, "raw", getPackageName()));
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = getResources().openRawResource(getResources().getIdentifier(fileName, "raw", getPackageName()));
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[4096];
             int length;
             while ((length = in.read(buffer)) > 0) {
                 out.write(buffer, 0, length);
             }
-            in.close();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, getString(R.string.sound_not_set, title), Toast.LENGTH_SHORT).show();
