@@ -3,6 +3,7 @@ package com.jalrevik.battle.parody.supahotfire.soundboard.devo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +169,19 @@ public class MainActivityTest {
         chooseInDialog(3);
         assertEquals(0, DBHelper.getDbInstance(main).getNumberOfRows());
         assertNull(favorites.findViewById(0));
+    }
+
+    @Test
+    public void favoritesFollowARecreatedOrReopenedScreen() {
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        rotated.recreate();
+        page(rotated.get(), MainFragment.class, 0).findViewById(1).performLongClick();
+        chooseInDialog(3);
+        assertSame(rotated.get(), page(rotated.get(), FavoriteFragment.class, 0).findViewById(0).getContext());
+
+        rotated.pause().stop().destroy();
+        MainActivity reopened = startMain();
+        assertSame(reopened, page(reopened, FavoriteFragment.class, 0).findViewById(0).getContext());
     }
 
     @Test

@@ -35,14 +35,16 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * The context comes from MainActivity's static instance, so MainActivity must exist before
-     * this fragment is built.
+     * this fragment is built. A fragment that the system rebuilds, as after a rotation, becomes
+     * the instance, so the dialogs refresh the page that is shown.
      */
     public FavoriteFragment() {
         mContext = MainActivity.getInstance();
+        instance = this;
     }
 
     /**
-     * Lazily created, and the same fragment object is handed out on every call.
+     * Lazily created, and the latest fragment object is handed out on every call.
      */
     public static FavoriteFragment getInstance() {
         if (instance == null) {
@@ -54,6 +56,9 @@ public class FavoriteFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The shared instance may be shown again by a new MainActivity, so it takes the one that
+        // shows it now.
+        mContext = getActivity();
         mSoundData = new ArrayList<>();
 
         View view = inflater.inflate(R.layout.fragment_main, container, false);
