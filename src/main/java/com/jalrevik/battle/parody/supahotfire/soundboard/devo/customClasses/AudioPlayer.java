@@ -13,7 +13,7 @@ import com.jalrevik.battle.parody.supahotfire.soundboard.devo.utils.Consts;
 public class AudioPlayer {
 
     MediaPlayer mp;
-    Context mContex;
+    Context mContext;
     private static AudioPlayer instance;
 
     private SharedPreferences m_pref;
@@ -26,8 +26,8 @@ public class AudioPlayer {
 	}
 
 	public AudioPlayer(Context context) {
-		mContex = context;
-        m_pref = mContex.getSharedPreferences("my_pref_volume", 0);
+		mContext = context;
+        m_pref = mContext.getSharedPreferences("my_pref_volume", 0);
 	}
 
 	/**
@@ -38,12 +38,11 @@ public class AudioPlayer {
 		// Only one player is kept; the previous one is stopped and released first so sounds do not
 		// overlap and its native resources are freed.
 		stop();
-		String name = fileName;
-		int resID = mContex.getResources().getIdentifier(name, "raw", mContex.getPackageName());
+		int resID = mContext.getResources().getIdentifier(fileName, "raw", mContext.getPackageName());
 		// getIdentifier returns 0 for an unknown name, so a missing sound plays nothing and leaves
 		// mp null.
 		if(resID != 0){
-			mp = MediaPlayer.create(mContex, resID);
+			mp = MediaPlayer.create(mContext, resID);
 			try {
 				// MediaPlayer takes 0.0 to 1.0; the saved value runs to the seek bar's max, DEFAULT_VOLUME.
 				float volume = m_pref.getInt("key_volume", 10) / (float) Consts.DEFAULT_VOLUME;
