@@ -96,10 +96,10 @@ public class DBHelper extends SQLiteOpenHelper {
         res.moveToFirst();
 
         while(res.isAfterLast() == false){
-            int pageMum = res.getInt(res.getColumnIndex(PAGE_NUMBER_FIELD_NAME));
+            int pageNum = res.getInt(res.getColumnIndex(PAGE_NUMBER_FIELD_NAME));
             int indexNum = res.getInt(res.getColumnIndex(INDEX_NUMBER_FIELD_NAME));
 
-            array_list.add(new SoundData(pageMum, indexNum));
+            array_list.add(new SoundData(pageNum, indexNum));
             res.moveToNext();
         }
         res.close();
