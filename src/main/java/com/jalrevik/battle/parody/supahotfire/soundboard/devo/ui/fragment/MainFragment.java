@@ -119,7 +119,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
 	public void onClick(View v) {
 		// The file name is one-based. For example, page 1, button 0 gives "sound2_1".
 		String fileName = "sound" + String.valueOf(pageNumber + 1) + "_"
-				+ String.valueOf(((Button) v).getId() + 1);
+				+ String.valueOf(v.getId() + 1);
 		AudioPlayer.getInstance(mContext).playAudio(fileName);
 	}
 
@@ -127,7 +127,7 @@ public class MainFragment extends Fragment implements View.OnClickListener, View
     public boolean onLongClick(View v) {
         // -1 marks a sound that does not come from the favorites list. true selects the main-page
         // dialog items.
-        MainDialog dialog = new MainDialog(MainActivity.getInstance(), new SoundData(pageNumber, ((Button) v).getId()), true, -1);
+        MainDialog dialog = new MainDialog(MainActivity.getInstance(), new SoundData(pageNumber, v.getId()), true, -1);
         dialog.show();
 
         return true;
