@@ -1,6 +1,7 @@
 package com.jalrevik.battle.parody.supahotfire.soundboard.devo.adapter;
 
 import android.content.Context;
+import android.media.RingtoneManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,17 +107,17 @@ public class CustomDlgAdapter extends BaseAdapter {
                         // Raw resource names are 1-based while page and index are 0-based; page 0,
                         // index 2 gives "sound1_3".
                         String fName = "sound" + String.valueOf(mSoundData.getM_page() + 1) + "_" + String.valueOf(mSoundData.getM_index() + 1);
-                        MainActivity.getInstance().setAsRingtone(fName, soundName, 1);
+                        MainActivity.getInstance().setAsRingtone(fName, soundName, RingtoneManager.TYPE_RINGTONE);
                     }
                     break;
                     case 1: {
                         String fName = "sound" + String.valueOf(mSoundData.getM_page() + 1) + "_" + String.valueOf(mSoundData.getM_index() + 1);
-                        MainActivity.getInstance().setAsRingtone(fName, soundName, 2);
+                        MainActivity.getInstance().setAsRingtone(fName, soundName, RingtoneManager.TYPE_NOTIFICATION);
                     }
                     break;
                     case 2: {
                         String fName = "sound" + String.valueOf(mSoundData.getM_page() + 1) + "_" + String.valueOf(mSoundData.getM_index() + 1);
-                        MainActivity.getInstance().setAsRingtone(fName, soundName, 4);
+                        MainActivity.getInstance().setAsRingtone(fName, soundName, RingtoneManager.TYPE_ALARM);
 
                     }
                     break;

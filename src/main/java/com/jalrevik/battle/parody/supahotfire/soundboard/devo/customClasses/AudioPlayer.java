@@ -27,7 +27,7 @@ public class AudioPlayer {
 
 	public AudioPlayer(Context context) {
 		mContext = context;
-        m_pref = mContext.getSharedPreferences("my_pref_volume", 0);
+        m_pref = mContext.getSharedPreferences(Consts.PREF_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public class AudioPlayer {
 			mp = MediaPlayer.create(mContext, resID);
 			try {
 				// MediaPlayer takes 0.0 to 1.0; the saved value runs to the seek bar's max, DEFAULT_VOLUME.
-				float volume = m_pref.getInt("key_volume", 10) / (float) Consts.DEFAULT_VOLUME;
+				float volume = m_pref.getInt(Consts.PREF_VOLUME_KEY, Consts.DEFAULT_VOLUME) / (float) Consts.DEFAULT_VOLUME;
 				mp.setVolume(volume, volume);
 				mp.start();
 			} catch (IllegalArgumentException e) {

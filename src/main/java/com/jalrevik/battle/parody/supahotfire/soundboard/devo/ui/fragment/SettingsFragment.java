@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 
 import com.jalrevik.battle.parody.supahotfire.soundboard.devo.R;
 import com.jalrevik.battle.parody.supahotfire.soundboard.devo.ui.activity.MainActivity;
+import com.jalrevik.battle.parody.supahotfire.soundboard.devo.utils.Consts;
 
 /**
  * The volume setting lives in the "my_pref_volume" preferences under "key_volume".
@@ -25,7 +26,7 @@ public class SettingsFragment extends Fragment {
 		mContext = MainActivity.getInstance();
         // Preferences are opened at construction, so MainActivity's static instance must already
         // be set.
-        mPref = mContext.getSharedPreferences("my_pref_volume", Context.MODE_PRIVATE);
+        mPref = mContext.getSharedPreferences(Consts.PREF_NAME, Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -40,7 +41,7 @@ public class SettingsFragment extends Fragment {
 	private void initFragmentUI(View v) {
 		seekBar = (SeekBar)v.findViewById(R.id.setting_seek_bar);
         // Shows 10 when no volume has been saved yet.
-        seekBar.setProgress(mPref.getInt("key_volume", 10));
+        seekBar.setProgress(mPref.getInt(Consts.PREF_VOLUME_KEY, Consts.DEFAULT_VOLUME));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Log.d("SeekBar", "changed");
@@ -55,7 +56,7 @@ public class SettingsFragment extends Fragment {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.d("SeekBar", String.valueOf(seekBar.getProgress()));
                 SharedPreferences.Editor editor = mPref.edit();
-                editor.putInt("key_volume", seekBar.getProgress());
+                editor.putInt(Consts.PREF_VOLUME_KEY, seekBar.getProgress());
                 editor.commit();
             }
         });
